@@ -89,7 +89,7 @@ public final class PermissionUtils {
             if (context instanceof Activity) {
                 startActivityForResult((Activity) context, new Intent(android.provider.Settings.ACTION_SETTINGS), 888);
             } else {
-                startActivity(context, new Intent(android.provider.Settings.ACTION_SETTINGS));
+                startActivity(context, settingIntent);
             }
         }
     }

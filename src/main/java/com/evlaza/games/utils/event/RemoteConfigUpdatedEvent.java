@@ -1,0 +1,7 @@
+package com.evlaza.games.utils.event;
+
+/**
+ * Posted (sticky) once fetched remote config values are activated.
+ */
+public class RemoteConfigUpdatedEvent {
+}
