@@ -25,13 +25,10 @@ public abstract class ViewDataBinding {
     }
 
     private static void mapBindings(View view, Object[] bindings, SparseIntArray viewsWithIds) {
-        Object tag = view.getTag();
-        int index = -1;
-        if (tag instanceof String && (((String) tag).startsWith("layout/") || ((String) tag).startsWith("binding_"))) {
-            index = Integer.parseInt(((String) tag).substring(((String) tag).lastIndexOf('_') + 1));
-        } else if (viewsWithIds != null) {
-            index = viewsWithIds.get(view.getId(), -1);
-        }
+        String tag = view.getTag() instanceof String ? (String) view.getTag() : "";
+        int index = tag.startsWith("layout/") || tag.startsWith("binding_")
+                ? Integer.parseInt(tag.substring(tag.lastIndexOf('_') + 1))
+                : viewsWithIds == null ? -1 : viewsWithIds.get(view.getId(), -1);
         if (index >= 0) {
             bindings[index] = view;
         }
