@@ -88,12 +88,20 @@ public final class DeepLinkRouter {
             String tab = uri.getQueryParameter("tab");
             int tabIndex = 0;
             if (!TextUtils.isEmpty(tab)) {
-                tabIndex = Integer.parseInt(tab);
+                try {
+                    tabIndex = Integer.parseInt(tab);
+                } catch (NumberFormatException e) {
+                    // not a number: keep 0
+                }
             }
             String childTabSegment = uri.getFragment();
             int childTab = 0;
             if (!TextUtils.isEmpty(childTabSegment)) {
-                childTab = Integer.parseInt(childTabSegment);
+                try {
+                    childTab = Integer.parseInt(childTabSegment);
+                } catch (NumberFormatException e) {
+                    // not a number: keep 0
+                }
             }
             ARouter.getInstance().build("/main/activity")
                     .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)

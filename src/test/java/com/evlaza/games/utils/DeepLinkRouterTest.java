@@ -100,6 +100,10 @@ public class DeepLinkRouterTest extends AppTestCase {
         assertEquals(1, intent.getIntExtra("child_tab", -1));
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP;
         assertEquals(flags, intent.getFlags() & flags);
+
+        intent = follow("ballbrick://home?tab=x#y", MainActivity.class);
+        assertEquals(0, intent.getIntExtra("current_tab", -1));
+        assertEquals(0, intent.getIntExtra("child_tab", -1));
     }
 
     @Test
