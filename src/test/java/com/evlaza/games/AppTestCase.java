@@ -8,7 +8,9 @@ import org.junit.After;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A test in the started app. ARouter and EventBus are one per JVM: each test resets them. */
+import timber.log.Timber;
+
+/** A test in the started app. ARouter, EventBus and Timber are one per JVM: each test resets them. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestCase {
 
@@ -19,6 +21,7 @@ public abstract class AppTestCase {
         ARouter.openDebug();
         ARouter.getInstance().destroy();
         EventBus.getDefault().removeAllStickyEvents();
+        Timber.uprootAll();
     }
 
 }

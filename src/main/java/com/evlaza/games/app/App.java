@@ -15,6 +15,8 @@ import com.happy.ball.brick.R;
 
 import java.util.Locale;
 
+import timber.log.Timber;
+
 public class App extends Application {
 
     private static App sApp;
@@ -27,6 +29,7 @@ public class App extends Application {
     public void onCreate() {
         super.onCreate();
         sApp = this;
+        Timber.plant(new Timber.DebugTree());
         AppConfig.isDebug = (getApplicationInfo().flags & ApplicationInfo.FLAG_DEBUGGABLE) != 0;
         ToastUtils.init(this);
         FirebaseApp.initializeApp(this);

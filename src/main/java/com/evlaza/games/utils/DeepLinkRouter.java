@@ -14,9 +14,9 @@ import com.evlaza.games.app.App;
 import com.evlaza.model.R;
 import com.safedk.android.utils.Logger;
 
-import h.a.a;
-
 import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 public final class DeepLinkRouter {
 
@@ -30,7 +30,7 @@ public final class DeepLinkRouter {
         if (TextUtils.isEmpty(url)) {
             return;
         }
-        a.a("ARouterUtils navigation - %s", url);
+        Timber.d("ARouterUtils navigation - %s", url);
         if (TextUtils.equals(url, "ballbrick://cashout")) {
             ARouter.getInstance().build("/web_view/activity")
                     .withString("url", WebUrlHelper.getWebUrl("/wallet/cashout.html"))

@@ -7,9 +7,9 @@ import com.evlaza.games.app.App;
 import com.evlaza.games.app.config.AppConfig;
 import com.evlaza.games.utils.event.RemoteConfigUpdatedEvent;
 
-import h.a.a;
-
 import org.greenrobot.eventbus.EventBus;
+
+import timber.log.Timber;
 
 public final class RemoteConfigUtils {
 
@@ -76,10 +76,10 @@ public final class RemoteConfigUtils {
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             //noinspection ConstantConditions
-                            a.a("Remote Config params updated: %s", task.getResult());
+                            Timber.d("Remote Config params updated: %s", task.getResult());
                             EventBus.getDefault().postSticky(new RemoteConfigUpdatedEvent());
                         } else {
-                            a.c("Remote Config Fetch Failed");
+                            Timber.e("Remote Config Fetch Failed");
                         }
                     });
         } catch (Exception e) {
