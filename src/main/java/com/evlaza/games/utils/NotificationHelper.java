@@ -45,12 +45,11 @@ public final class NotificationHelper {
     private static void postNotification(Context context, @Nullable Intent intent, String title, String content, int notificationId,
                                          String channelId, @Nullable Bitmap bitmap) {
         NotificationManagerCompat notificationManager = NotificationManagerCompat.from(context);
-        PendingIntent pendingIntent, emptyIntent;
+        PendingIntent pendingIntent;
         if (intent == null) {
             intent = new Intent(context, UnityMatchGameActivity.class);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            emptyIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
-            pendingIntent = emptyIntent;
+            pendingIntent = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         } else {
             TaskStackBuilder taskStackBuilder = TaskStackBuilder.create(context);
             taskStackBuilder.addParentStack(UnityMatchGameActivity.class);

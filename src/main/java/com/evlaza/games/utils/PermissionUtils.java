@@ -18,7 +18,7 @@ import com.safedk.android.utils.Logger;
 public final class PermissionUtils {
 
     /**
-     * Check the permission is grated by user
+     * Check the permission is granted by user
      *
      * @param permissions permissions
      * @return true: all permissions granted
@@ -84,10 +84,10 @@ public final class PermissionUtils {
                 startActivity(context, createAppSettingsIntent(context.getPackageName()));
             }
         } catch (Exception e) {
-            Intent settingIntent = new Intent(android.provider.Settings.ACTION_SETTINGS);
+            Intent settingIntent = new Intent(Settings.ACTION_SETTINGS);
             settingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             if (context instanceof Activity) {
-                startActivityForResult((Activity) context, new Intent(android.provider.Settings.ACTION_SETTINGS), 888);
+                startActivityForResult((Activity) context, new Intent(Settings.ACTION_SETTINGS), 888);
             } else {
                 startActivity(context, settingIntent);
             }

@@ -62,17 +62,17 @@ public final class RemoteConfigUtils {
 
     public static void fetchRemoteConfig() {
         try {
-            final FirebaseRemoteConfig mFirebaseRemoteConfig = FirebaseRemoteConfig.getInstance();
+            final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
             long cacheExpiration = AppConfig.isDebug ? 0 : 3600;
 
             FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
                     .setMinimumFetchIntervalInSeconds(cacheExpiration)
                     .build();
-            mFirebaseRemoteConfig.setConfigSettings(configSettings);
-            mFirebaseRemoteConfig.setDefaults(R.xml.remote_config_defaults);
+            remoteConfig.setConfigSettings(configSettings);
+            remoteConfig.setDefaults(R.xml.remote_config_defaults);
 
-            mFirebaseRemoteConfig.fetchAndActivate()
+            remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
                         if (task.isSuccessful()) {
                             //noinspection ConstantConditions
